@@ -39,7 +39,7 @@ public class IntegrateFaceTest {
 	private static final String YD = "460001234567890";
 	private ActivityController<PigShooter> controller;
 
-	private static TelephonyManager telephony() {
+	static TelephonyManager telephony() {
 		return (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 	}
 
@@ -50,7 +50,7 @@ public class IntegrateFaceTest {
 	}
 
 	/** What the game gets back from a purchase, and the toast shown, as "[PayFail] text". */
-	private static String pay(String sPayKey) {
+	static String pay(String sPayKey) {
 		ShadowIntegrateFace.results.clear();
 		ShadowToast.reset();
 		IntegrateFace.Pay(sPayKey);

@@ -2,10 +2,6 @@ package yz.integrate;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
-
 import com.ixlatia.pigshooter.qihoo.PigShooter;
 
 import org.junit.BeforeClass;
@@ -13,10 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start: the host creates MyApplication and PigShooter on a SIM of -Dimsi, then, as the
@@ -32,18 +26,11 @@ public class PigShooterStart {
 
 	@Test
 	public void start() {
-		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).setSubscriberId(System.getProperty("imsi"));
+		shadowOf(IntegrateFaceTest.telephony()).setSubscriberId(System.getProperty("imsi"));
 		Robolectric.buildActivity(PigShooter.class).setup();
 		String pay = System.getProperty("pay", "");
 		for (String key : pay.isEmpty() ? new String[0] : pay.split(",")) {
-			ShadowIntegrateFace.results.clear();
-			ShadowToast.reset();
-			IntegrateFace.Pay(key);
-			shadowOf(Looper.getMainLooper()).idle();
-			System.out.println(key + ": " + ShadowIntegrateFace.results + ", toast: "
-					+ ShadowToast.getTextOfLatestToast());
+			System.out.println(key + ": " + IntegrateFaceTest.pay(key));
 		}
 	}
 }
