@@ -129,9 +129,6 @@ public class IntegrateFace {
     {
         m_aty.runOnUiThread(new Runnable() {
             public void run() {
-                
-                final String sLog = "PayCode: " + m_sPayCode + ", PayPrice: " + m_fPayPrice;
-                
                 if (m_sSimOpName.equals("LT")) {
                     Pay_UiThread_LT(sPayKey, m_sPayCode, m_fPayPrice, sOrderNum);
                         
@@ -186,7 +183,7 @@ public class IntegrateFace {
 	}
 	
 	public static void Pay_UiThread_DX(final String sPayKey, final String sPayCode, final float price, final String sOrderNum) {
-		TDGAVirtualCurrency.onChargeRequest(sOrderNum, sPayKey, (double)price, "CNY", 0, "NULL");
+		TDGAVirtualCurrency.onChargeRequest(sOrderNum, sPayKey, price, "CNY", 0, "NULL");
 		QHStatDo.pay((int)price, "CNY", 1, sPayKey, 2);
 
 		HashMap<String, String> payParams = new HashMap<String, String>();
@@ -288,8 +285,7 @@ public class IntegrateFace {
 		String sId = TalkingDataGA.getDeviceId(m_aty);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA);
         String sTime = sdf.format(new Date());
-		String sRet = sId + sTime;
-		return sRet;
+		return sId + sTime;
 	}
 	
 	public static void MissionBegin(String sMissionId) {
