@@ -480,15 +480,15 @@ public class IntegrateFace {
 	public static String GetSimOpName() {
 		String sSimOpName = "Unkown";
 		TelephonyManager telManager = (TelephonyManager)m_aty.getSystemService(Context.TELEPHONY_SERVICE);
-		String operator = telManager.getSubscriberId();
-		Log.i("lumo", "网络号检测: " + operator);
-		if (operator != null) {
+		String sSubscriberId = telManager.getSubscriberId();
+		Log.i("lumo", "网络号检测: " + sSubscriberId);
+		if (sSubscriberId != null) {
 			// The checks run in this order and the first matching prefix decides the operator.
-			if (operator.startsWith("46000") || operator.startsWith("46002") || operator.startsWith("46007")) {
+			if (sSubscriberId.startsWith("46000") || sSubscriberId.startsWith("46002") || sSubscriberId.startsWith("46007")) {
 				sSimOpName = "YD";
-			} else if (operator.startsWith("46001") || operator.startsWith("46006")) {
+			} else if (sSubscriberId.startsWith("46001") || sSubscriberId.startsWith("46006")) {
 				sSimOpName = "LT";
-			} else if (operator.startsWith("46003") || operator.startsWith("46005") || operator.startsWith("46011")) {
+			} else if (sSubscriberId.startsWith("46003") || sSubscriberId.startsWith("46005") || sSubscriberId.startsWith("46011")) {
 				sSimOpName = "DX";
 			}
 		}
@@ -513,15 +513,15 @@ public class IntegrateFace {
 	}
 
 	public static String GetTalkingDataId() {
-		String sChannel = "Unkown";
+		String sTalkingDataId = "Unkown";
 		try {
 			ApplicationInfo ai = m_aty.getPackageManager().getApplicationInfo(m_aty.getPackageName(),
 					PackageManager.GET_META_DATA );
-			sChannel = ai.metaData.getString("talkingdata");
+			sTalkingDataId = ai.metaData.getString("talkingdata");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return sChannel;
+		return sTalkingDataId;
 	}
 
 	/**
@@ -568,9 +568,9 @@ public class IntegrateFace {
 	public static void LoadConfig_Int(String sKey) {
 		// Integer.MIN_VALUE marks a key that is absent, so a stored value equal to
 		// Integer.MIN_VALUE is treated as absent and never reaches the map.
-		int k = GetConfig_Int(sKey, Integer.MIN_VALUE);
-		if (k != Integer.MIN_VALUE) {
-			m_MapConfig.put(sKey, k);
+		int val = GetConfig_Int(sKey, Integer.MIN_VALUE);
+		if (val != Integer.MIN_VALUE) {
+			m_MapConfig.put(sKey, val);
 		}
 	}
 
@@ -625,15 +625,15 @@ public class IntegrateFace {
 	 * Returns 0 if the package lookup fails.
 	 */
 	static public int GetVerCode() {
-	    int i = 0;
+	    int iVerCode = 0;
         try {
             PackageInfo pi = m_aty.getPackageManager().getPackageInfo(m_aty.getPackageName(), 0);
-            i = pi.versionCode;
+            iVerCode = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         
-		return i;
+		return iVerCode;
 	}
 
 	public native static void PaySuc();

@@ -52,7 +52,7 @@ public class MyApplication extends Application {
 		// The pay result callback ignores every result.
 		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 	        @Override
-	        public void PayResult(String paycode, int ordertype, int msg, String orderid) {
+	        public void PayResult(String paycode, int flag, int flag2, String error) {
 	        }
 	    });
 	}
@@ -60,10 +60,10 @@ public class MyApplication extends Application {
 	String getCurProcessName(Context context) {
 		 
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) context
+		ActivityManager activityManager = (ActivityManager) context
 		.getSystemService(Context.ACTIVITY_SERVICE);
 		 
-		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+		for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
 		.getRunningAppProcesses()) {
 		 
 			if (appProcess.pid == pid) {
